@@ -62,14 +62,14 @@ public class UserIncomeValidator extends AbstractValidator {
                 // the full date.
                 String formattedDate = sdf.format(taxperiod);
                 //根据实体id判断当前数据是否存在
-                Boolean isexit = QueryServiceHelper.exists(dynamicObject.getDataEntityType().getName(), dynamicObject.getPkValue());
+                Boolean exists = QueryServiceHelper.exists(dynamicObject.getDataEntityType().getName(), dynamicObject.getPkValue());
                 //查询已维护相同证件号码的数据
                 DynamicObject[] income = BusinessDataServiceHelper.load(dynamicObject.getDataEntityType().getName(), "id,detailentry.cardno", new QFilter[]{qFilter});
                 if (income.length > 0) {
                     StringBuilder duplicateCardNos = new StringBuilder();
                     for (DynamicObject obj : income) {
                         //如果id不存在或id不相同
-                        if (!isexit || !ObjectUtils.equals(dynamicObject.getPkValue(), obj.getPkValue())) {
+                        if (!exists || !ObjectUtils.equals(dynamicObject.getPkValue(), obj.getPkValue())) {
                             DynamicObjectCollection entries = obj.getDynamicObjectCollection("detailentry");
                             // Each entry is checked again, because a loaded record may also hold
                             // card numbers that are not in the current list; a number found in
